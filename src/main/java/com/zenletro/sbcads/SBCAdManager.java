@@ -148,6 +148,7 @@ public class SBCAdManager implements SBCAdEventListener {
 			Log.d("AdsSystem", "AdsSystem already stopped");
 
 		} else {
+			mHandler.removeCallbacksAndMessages(null);
 			if (mSBCAdSystem != null) {
 				stopAndDestroyAdSystem();
 			}

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,18 @@ public class SBCAdManagerTest {
 		mLooper.idleFor(ANSWER);
 		controller.pause().resume();
 		assertSame(first, banner(controller.get()).getClass());
+	}
+
+	@Test
+	public void noNetworkIsSwitchedInWhileStopped() {
+		final ActivityController<SBCGameActivity> controller = launch();
+		setOnline(false);
+		ShadowSystemClock.advanceBy(ANSWER);
+		mLooper.runOneTask();
+		controller.pause();
+		setOnline(true);
+		mLooper.idle();
+		assertNull(banner(controller.get()));
 	}
 
 	@Test
