@@ -87,9 +87,9 @@ public class ChartBoostSystem extends SBCInterstitialAdapter {
 	}
 
 	@Override
-	public void cacheInterstitial(final int aLoaction) {
-		Log.i(TAG, "START CACHING FOR '" + SBCAdsConstants.CHARTBOOST_LOCATIONS[aLoaction] + "'");
-		Chartboost.cacheInterstitial(SBCAdsConstants.CHARTBOOST_LOCATIONS[aLoaction]);
+	public void cacheInterstitial(final int aLocation) {
+		Log.i(TAG, "START CACHING FOR '" + SBCAdsConstants.CHARTBOOST_LOCATIONS[aLocation] + "'");
+		Chartboost.cacheInterstitial(SBCAdsConstants.CHARTBOOST_LOCATIONS[aLocation]);
 	}
 
 	/**
