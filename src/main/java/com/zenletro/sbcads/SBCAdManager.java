@@ -80,7 +80,7 @@ public class SBCAdManager implements SBCAdEventListener {
 		DisplayMetrics dm = new DisplayMetrics();
 		mSBCEngine.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		float adWidth, adHeigth;
+		float adWidth, adHeight;
 		
 		adWidth = SBCGameActivity.getGLViewWidth();
 		if(adWidth == -1) {
@@ -92,15 +92,15 @@ public class SBCAdManager implements SBCAdEventListener {
 		adWidth = adWidth / 800;	// TODO - magic number
 		mMaxAdWidth = (int) (800 * adWidth + 0.5f); // TODO - magic number
 		
-		adHeigth = SBCGameActivity.getGLViewHeight();
-		if(adHeigth == -1) {
-			adHeigth = dm.heightPixels;
+		adHeight = SBCGameActivity.getGLViewHeight();
+		if(adHeight == -1) {
+			adHeight = dm.heightPixels;
 		}
 		
-		adHeigth = adHeigth / 1280;	// TODO - magic number
+		adHeight = adHeight / 1280;	// TODO - magic number
 		// The height is the view height times 150/1280. For 1920: 1.5 * 150 + 0.5 = 225.5, which
 		// truncates to 225.
-		mMaxAdHeight = (int) (150 * adHeigth + 0.5f); // TODO - magic number
+		mMaxAdHeight = (int) (150 * adHeight + 0.5f); // TODO - magic number
 
 		Log.d("AdsSystem", "density:" + mDP + " adMaxHeight:" + mMaxAdHeight + " adMaxWidth:" + mMaxAdWidth);
 	}
