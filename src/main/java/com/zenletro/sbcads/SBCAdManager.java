@@ -302,7 +302,7 @@ public class SBCAdManager implements SBCAdEventListener {
 	private boolean isOnline() {
 		ConnectivityManager cm = (ConnectivityManager) mSBCEngine.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo nInfo = cm.getActiveNetworkInfo();
-		return (nInfo != null && nInfo.isAvailable() && nInfo.isConnected()) ? true : false;
+		return nInfo != null && nInfo.isAvailable() && nInfo.isConnected();
 	}
 
 	@Override
